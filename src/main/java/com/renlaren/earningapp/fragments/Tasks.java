@@ -138,18 +138,7 @@ void gift(String num,String reason){
     Glide.with(dialog.getContext()).load("https://thebitcoinpub-91d3.kxcdn.com/uploads/default/original/3X/7/9/7942b7492c783e9c94d06c553dc89a2934425fd5.gif").diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).into(gift);
     TextView points = dialog.findViewById(R.id.points);
     points.setText("Your earned +"+num+" Points");
-Integer coins = Integer.parseInt(SavedUser.coins)+Integer.parseInt(num);
-    DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-    HashMap upt = new HashMap();
-    upt.put("coins",String.valueOf(coins));
-    databaseReference.child("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(upt);
-    CharSequence date= DateFormat.format("MMMM d, yyyy ", new Date().getTime());
-    HashMap history = new HashMap();
-    history.put("title",reason);
-    history.put("coins",num);
-    history.put("date",date.toString());
-    String key=databaseReference.child("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("History").push().getKey();
-    databaseReference.child("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("History").child(key).setValue(history);
+    credit(num,reason);
     dialog.findViewById(R.id.cool).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -161,6 +150,21 @@ Integer coins = Integer.parseInt(SavedUser.coins)+Integer.parseInt(num);
         }
     });
     dialog.show();
+}
+public static void credit(String num,String reason){
+Integer coins = Integer.parseInt(SavedUser.coins)+Integer.parseInt(num);
+    DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
+    HashMap upt = new HashMap();
+    upt.put("coins",String.valueOf(coins));
+    databaseReference.child("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(upt);
+    SavedUser.coins = String.valueOf(coins);
+    CharSequence date= DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+    HashMap history = new HashMap();
+    history.put("title",reason);
+    history.put("coins",num);
+    history.put("date",date.toString());
+    String key=databaseReference.child("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("History").push().getKey();
+    databaseReference.child("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("History").child(key).setValue(history);
 }
 void celebrate(){
     KonfettiView konfettiView = view.findViewById(R.id.viewKonfetti);
@@ -222,7 +226,7 @@ rewardspoints = view.findViewById(R.id.rewardspoints);
                     .performClick(true)
                     .setInfoText("Congrats ! You are now Level 3 User")
                     .setTarget(view)
-                    .setUsageId("level2")
+                    .setUsageId("level3")
                     .show();
             editor.putString("dailycheck","20");
             editor.putString("rewards","25");
@@ -239,7 +243,7 @@ rewardspoints = view.findViewById(R.id.rewardspoints);
                     .performClick(true)
                     .setInfoText("Congrats ! You are now Level 4 User")
                     .setTarget(view)
-                    .setUsageId("level2")
+                    .setUsageId("level4")
                     .show();
             editor.putString("dailycheck","25");
             editor.putString("rewards","30");

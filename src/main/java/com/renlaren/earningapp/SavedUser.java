@@ -1,0 +1,5 @@
+package com.renlaren.earningapp;
+
+public class SavedUser {
+    public static String coins = "0";
+}

@@ -1,0 +1,6 @@
+package co.mobiwise.materialintro.shape;
+
+/** Stand-in for MaterialIntroView's focus size. */
+public enum Focus {
+    MINIMUM
+}

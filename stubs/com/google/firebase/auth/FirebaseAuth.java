@@ -1,0 +1,15 @@
+package com.google.firebase.auth;
+
+/** Stand-in for Firebase Authentication (a sign-in service): one user, always signed in. */
+public class FirebaseAuth {
+    private static final FirebaseAuth instance = new FirebaseAuth();
+    private final FirebaseUser user = new FirebaseUser();
+
+    public static FirebaseAuth getInstance() {
+        return instance;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return user;
+    }
+}
