@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.util.Hashtable;
+
 /** Stand-in for the Adscend Media offer wall (an ad service): a screen that shows the ids it was opened with. */
 public class OffersActivity extends Activity {
     public static final String SUB_ID2 = "sub_id2";
 
-    public static Intent getIntentForOfferWall(Context context, String publisherId, String adwallId, String subId1) {
-        return new Intent(context, OffersActivity.class).putExtra("ids", publisherId + " / " + adwallId + " / " + subId1);
+    public static Intent getIntentForOfferWall(Context context, String publisherId, String adwallId, String subId1, Hashtable<?, ?> optionalParams) {
+        return new Intent(context, OffersActivity.class).putExtra("ids", publisherId + " / " + adwallId + " / " + subId1 + " / " + optionalParams.get(SUB_ID2));
     }
 
     @Override

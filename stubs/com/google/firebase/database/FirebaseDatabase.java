@@ -6,7 +6,6 @@ import java.util.TreeMap;
 /** Stand-in for Firebase Realtime Database: keeps in memory what is written, one entry a path. */
 public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
-    /** What was written, by path ("Users/uid/coins"). */
     public final Map<String, Object> data = new TreeMap<>();
 
     public static FirebaseDatabase getInstance() {

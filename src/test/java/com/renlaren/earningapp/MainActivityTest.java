@@ -103,14 +103,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rewardVideoAddsToEarlierCoinsAndShowsOncePerLoad() {
+    public void rewardVideoAddsToEarlierCoinsAndLoadsTheNextAd() {
         launch();
         tap(activity, R.id.dailycheck);
         tap(activity, R.id.video);
         assertEquals("25", data.get(user + "coins"));
-        assertEquals(1, history("Reward Video"));
         tap(activity, R.id.video);
-        assertEquals("Sorry Reward Video is not loaded yet try again in 15 mins.", alert());
+        assertEquals(2, history("Reward Video"));
     }
 
     @Test
@@ -120,6 +119,7 @@ public class MainActivityTest {
         IntentForResult wall = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(OffersActivity.class.getName(), wall.intent.getComponent().getClassName());
         assertEquals(5, wall.requestCode & 0xffff);
+        assertTrue(wall.intent.getStringExtra("ids").endsWith(" / local-user"));
         tasks.edit().putInt("comptask", 4).commit();
         shadowOf(activity).receiveResult(wall.intent, Activity.RESULT_OK, null);
         assertEquals("Completed Tasks : 4", text(activity, R.id.completedtasks));
@@ -146,6 +146,9 @@ public class MainActivityTest {
         launch();
         assertEquals(3, tasks.getInt("spin", 0));
         assertEquals(3, tasks.getInt("scratch", 0));
+        tap(open(R.id.luckywheel, SpinActivity.class), R.id.play);
+        launch();
+        assertEquals(2, tasks.getInt("spin", 0));
     }
 
     @Test

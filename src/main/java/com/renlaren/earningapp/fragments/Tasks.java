@@ -105,13 +105,15 @@ adCallback = new RewardedAdCallback() {
 
     @Override
     public void onRewardedAdClosed() {
-   SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Tasks", Context.MODE_PRIVATE);
-        gift(sharedPreferences.getString("rewards","15"),"Reward Video");
+        rewardedAd = new RewardedAd(view.getContext(), "ca-app-pub-3940256099942544/5224354917");
+        rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
         // Ad closed.
     }
 
     @Override
     public void onUserEarnedReward(@NonNull RewardItem reward) {
+   SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Tasks", Context.MODE_PRIVATE);
+        gift(sharedPreferences.getString("rewards","15"),"Reward Video");
         // User earned reward.
     }
 
@@ -142,7 +144,7 @@ void gift(String num,String reason){
     dialog.findViewById(R.id.cool).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=23&&reason.equals("Daily Check-In")){
                 Drawable drawable = new ColorDrawable(ContextCompat.getColor(Tasks.this.view.getContext(),R.color.trans));
                 Tasks.this.view.findViewById(R.id.dailycheck).setForeground(drawable);}
             dialog.dismiss();
@@ -264,8 +266,9 @@ rewardspoints = view.findViewById(R.id.rewardspoints);
              Drawable drawable = new ColorDrawable(ContextCompat.getColor(view.getContext(),R.color.trans));
                 view.findViewById(R.id.luckywheel).setForeground(drawable);}
 }
-}else{
+}else if(!sharedPreferences.getString("reset","").equals(date2.toString())){
     // new day: reset the daily scratch and spin allowances
+    editor.putString("reset",date2.toString());
     editor.putInt("scratch",3);
     editor.putInt("spin",3);
     editor.commit();
@@ -313,8 +316,8 @@ rewardspoints = view.findViewById(R.id.rewardspoints);
             @Override
             public void onClick(View view) {
                 Hashtable optionalParams = new Hashtable();
-                Intent adwall = OffersActivity.getIntentForOfferWall(view.getContext(), publisherId, adwallId, subId1);
                 optionalParams.put(OffersActivity.SUB_ID2, FirebaseAuth.getInstance().getCurrentUser().getUid());
+                Intent adwall = OffersActivity.getIntentForOfferWall(view.getContext(), publisherId, adwallId, subId1, optionalParams);
                 startActivityForResult(adwall, 5);
             }
         });
