@@ -144,7 +144,7 @@ void gift(String num,String reason){
     dialog.findViewById(R.id.cool).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(Build.VERSION.SDK_INT>=23&&reason.equals("Daily Check-In")){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&reason.equals("Daily Check-In")){
                 Drawable drawable = new ColorDrawable(ContextCompat.getColor(Tasks.this.view.getContext(),R.color.trans));
                 Tasks.this.view.findViewById(R.id.dailycheck).setForeground(drawable);}
             dialog.dismiss();
@@ -254,15 +254,15 @@ rewardspoints = view.findViewById(R.id.rewardspoints);
         }
         CharSequence date2= DateFormat.format("MMMM d, yyyy ", date.getTime());
         if(sharedPreferences.getString("daily","").equals(date2.toString())){
-         if(Build.VERSION.SDK_INT>=23){
+         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
              Drawable drawable = new ColorDrawable(ContextCompat.getColor(view.getContext(),R.color.trans));
                 view.findViewById(R.id.dailycheck).setForeground(drawable);}
        if(sharedPreferences.getInt("scratch",3)==0){
-         if(Build.VERSION.SDK_INT>=23){
+         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
              Drawable drawable = new ColorDrawable(ContextCompat.getColor(view.getContext(),R.color.trans));
                 view.findViewById(R.id.scratchcard).setForeground(drawable);}
 }if(sharedPreferences.getInt("spin",3)==0){
-         if(Build.VERSION.SDK_INT>=23){
+         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
              Drawable drawable = new ColorDrawable(ContextCompat.getColor(view.getContext(),R.color.trans));
                 view.findViewById(R.id.luckywheel).setForeground(drawable);}
 }
